@@ -38,6 +38,7 @@ import com.bytedance.applog.AppLog;
 import com.bytedance.applog.InitConfig;
 import com.bytedance.applog.game.GameReportHelper;
 import com.bytedance.hume.readapk.HumeSDK;
+import com.torvilia.unityplugin.AsynchronousHttpClient;
 import com.torvilia.unityplugin.PhotoPicker;
 import com.torvilia.unityplugin.SystemUtilsOperation;
 import com.torvilia.unityplugin.UUIDHelper;
@@ -229,6 +230,11 @@ public class MainActivity extends UnityPlayerActivity {
         config.setMacEnable(false);//关闭mac地址获取
         config.setEnablePlay(true);
         AppLog.init(this, config,this);
+    }
+
+    /** Readies the Unity plug-in's HTTP client. */
+    public void Init(Context context) {
+        AsynchronousHttpClient.init(context);
     }
     private void getAllPermissionCallbck() {
         Log.i("kill_virus", "111111111111");

@@ -1,0 +1,6 @@
+// Stand-in for the carrier one-tap login SDK (a sign-in service, not rebuilt here): a callback of its page.
+package com.cmic.gen.sdk.view;
+
+public interface GenLoginPageInListener {
+    void onLoginPageInComplete(String resultCode, org.json.JSONObject jsonObject);
+}
