@@ -381,12 +381,13 @@ public class PhoneLogin
                  * 当协议框没有勾选时点击登录
                  */
                 .setGenAuthLoginListener(new GenAuthLoginListener() {
-                    // authLoginCallBack is not called here, so login stays blocked until the box
-                    // is checked. showPrivacyAlertDialog is the path that calls it with true.
+                    // The privacy dialog asks the user; its confirm calls authLoginCallBack with
+                    // true and login goes on.
                     @Override
                     public void onAuthLoginListener(Context context, AuthLoginCallBack authLoginCallBack) {
                         // 用户未勾选隐私协议
                         Toast.makeText(context, "请先阅读并同意服务条款", Toast.LENGTH_LONG).show();
+                        showPrivacyAlertDialog(context, authLoginCallBack);
                     }
                 })
                 /**
