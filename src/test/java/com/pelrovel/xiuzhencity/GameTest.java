@@ -45,7 +45,7 @@ public abstract class GameTest {
         PreferenceManager.getDefaultSharedPreferences(GameApplication.context).edit().putBoolean("isShowTool", false).commit();
     }
 
-    protected MainActivity launch() {
+    public MainActivity launch() {
         return launch(new Intent(GameApplication.context, MainActivity.class));
     }
 
