@@ -171,9 +171,13 @@ public class Launch {
                 values[i] = t == int.class ? Integer.valueOf(args[i]) : t == long.class ? Long.valueOf(args[i])
                         : t == float.class ? Float.valueOf(args[i]) : t == boolean.class ? Boolean.valueOf(args[i]) : args[i];
             }
-            Object value = m.invoke(java.lang.reflect.Modifier.isStatic(m.getModifiers()) ? null : activity, values);
-            if (m.getReturnType() != void.class) {
-                System.out.println(name + " returned " + value);
+            try {
+                Object value = m.invoke(java.lang.reflect.Modifier.isStatic(m.getModifiers()) ? null : activity, values);
+                if (m.getReturnType() != void.class) {
+                    System.out.println(name + " returned " + value);
+                }
+            } catch (java.lang.reflect.InvocationTargetException e) {
+                System.out.println(name + " threw " + e.getCause());
             }
             return;
         }
