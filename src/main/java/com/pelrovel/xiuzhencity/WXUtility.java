@@ -34,7 +34,6 @@ public class WXUtility {
     public static void wxLoginImpl() {
         SendAuth.Req req = new SendAuth.Req();
         req.scope = "snsapi_userinfo";
-        req.state = "xiuzhencity";
         Log.i("WXUtility", "login sent: " + api.sendReq(req));
     }
 
