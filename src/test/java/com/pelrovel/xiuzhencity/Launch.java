@@ -140,7 +140,8 @@ public class Launch {
                 }
                 break;
             default:
-                call(verb, rest.isEmpty() ? new String[0] : rest.split(" \\| ", -1));
+                // The line is trimmed, so a last empty argument ends in " |".
+                call(verb, rest.isEmpty() ? new String[0] : rest.split(" ?\\|(?: |$)", -1));
         }
     }
 
