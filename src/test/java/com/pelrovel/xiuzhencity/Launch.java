@@ -8,6 +8,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -23,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -50,7 +50,9 @@ public class Launch {
     private ActivityController<? extends Activity> controller;
     private Activity activity;
     private Intent lastStarted;
+    private Intent permissionRequest;
     private Object lastDialog;
+    private final Set<Dialog> openDialogs = new HashSet<>();
     private int toasts;
     private final Set<View> overlays = new HashSet<>();
 
@@ -103,11 +105,19 @@ public class Launch {
                 break;
             case "grant":
             case "deny":
-                ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-                int[] results = new int[request.requestedPermissions.length];
+                if (permissionRequest == null) {
+                    System.out.println("no permission request to answer");
+                    break;
+                }
+                // Answered as the system does, through the activity's result, so the activity takes its next request.
+                String[] names = permissionRequest.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+                int[] results = new int[names.length];
                 Arrays.fill(results, verb.equals("grant") ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
-                if (verb.equals("grant")) shadowOf(app).grantPermissions(request.requestedPermissions);
-                activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+                if (verb.equals("grant")) shadowOf(app).grantPermissions(names);
+                shadowOf(activity).receiveResult(permissionRequest, Activity.RESULT_OK, new Intent()
+                        .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                        .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
+                permissionRequest = null;
                 break;
             case "result":
                 Intent data = args.length > 2 ? new Intent().setData(Uri.fromFile(new File(args[2]))) : null;
@@ -174,7 +184,9 @@ public class Launch {
             }
             try {
                 Object value = m.invoke(java.lang.reflect.Modifier.isStatic(m.getModifiers()) ? null : activity, values);
-                if (m.getReturnType() != void.class) {
+                if (value instanceof Bitmap) {
+                    System.out.println(name + " returned " + ((Bitmap) value).getWidth() + "x" + ((Bitmap) value).getHeight());
+                } else if (m.getReturnType() != void.class) {
                     System.out.println(name + " returned " + value);
                 }
             } catch (java.lang.reflect.InvocationTargetException e) {
@@ -229,7 +241,7 @@ public class Launch {
         }
     }
 
-    /** Prints, once each, the new toast, dialog, started activity and views over the game. */
+    /** Prints, once each, the new toast, dialog, closed dialog, started activity and views over the game. */
     private void report() {
         if (ShadowToast.shownToastCount() != toasts) {
             toasts = ShadowToast.shownToastCount();
@@ -240,10 +252,18 @@ public class Launch {
             lastDialog = dialog;
             System.out.println("  dialog" + (dialog.isShowing() ? "" : " (closed)") + ": " + texts(dialog.getWindow().getDecorView()));
         }
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown.isShowing()) {
+                openDialogs.add(shown);
+            } else if (openDialogs.remove(shown)) {
+                System.out.println("  dialog closed: " + texts(shown.getWindow().getDecorView()));
+            }
+        }
         Intent started = shadowOf(app).getNextStartedActivity();
         if (started != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(started.getAction())) {
+            permissionRequest = started;
             System.out.println("  permission request: "
-                    + Arrays.toString(shadowOf(activity).getLastRequestedPermission().requestedPermissions));
+                    + Arrays.toString(started.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)));
         } else if (started != null) {
             lastStarted = started;
             System.out.println("  started: " + started);
