@@ -639,18 +639,19 @@ public class MainActivity extends UnityPlayerActivity {
         stringItem[3] = path4;
         stringItem[4] = path5;
         stringItem[5] = path6;
+        final String[] paths = stringItem.clone();
 
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // stringItem and files are instance fields, reused on each call and filled on this
-                // background thread.
-                files.clear();
+                // This call's own copy of the paths and its own list, so a second call made while
+                // this thread runs changes neither.
+                ArrayList<File> files = new ArrayList<File>();
                 try {
-                    for (int i = 0; i < stringItem.length; i++) {
+                    for (int i = 0; i < paths.length; i++) {
                         // All six paths must be non-null. An empty string skips that slot.
-                        if (!stringItem[i].isEmpty()) {
-                            File file = GetFileFromLocal(stringItem[i]);
+                        if (!paths[i].isEmpty()) {
+                            File file = GetFileFromLocal(paths[i]);
                             files.add(file);
                         }
                     }
@@ -736,9 +737,9 @@ public class MainActivity extends UnityPlayerActivity {
         Bitmap thumbBmp = Bitmap.createScaledBitmap(inBmp, width, height, true);
         inBmp.recycle();
         int quality = 100;
-        int length = 0;
-        while (length > compressSize) {
-            msg.thumbData = bmpToByteArray(thumbBmp, true, quality);
+        int length = Integer.MAX_VALUE;
+        while (length > compressSize && quality >= 0) {
+            msg.thumbData = bmpToByteArray(thumbBmp, false, quality);
             length = (int) (msg.thumbData.length / 1024);
             quality--;
         }
@@ -841,7 +842,7 @@ public class MainActivity extends UnityPlayerActivity {
                 bmp.recycle();
             ByteArrayOutputStream output_notRecycle = new ByteArrayOutputStream();
 
-            output1.compress(Bitmap.CompressFormat.JPEG, 100, output_notRecycle);
+            output1.compress(Bitmap.CompressFormat.JPEG, quality, output_notRecycle);
 
             output1.recycle();
             byte[] result1 = output_notRecycle.toByteArray();
@@ -1190,6 +1191,11 @@ public class MainActivity extends UnityPlayerActivity {
             is.close();
         } catch (Exception e) {
 
+        } finally {
+            // destroy() also closes the process streams that br reads, however the try is left.
+            if (proc != null) {
+                proc.destroy();
+            }
         }
 
         // Falls back to DCIM/Camera when it exists or the brand matches, otherwise to DCIM.

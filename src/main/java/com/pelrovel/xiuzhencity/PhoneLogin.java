@@ -218,9 +218,9 @@ public class PhoneLogin
                 }
                 else if (SDKRequestCode == CMCC_SDK_REQUEST_LOGIN_AUTH_CODE) {
 
-                    String resultCode = jsonObject.optString("resultCode");
-                    // Any result code other than 103000 sends nothing to Unity, so the auth page
-                    // stays open and the game keeps waiting.
+                    String resultCode = jsonObject != null ? jsonObject.optString("resultCode") : "";
+                    // Any other result code closes the page and tells Unity type 1, so it can fall
+                    // back.
                     if (jsonObject != null && resultCode.equals("103000")) {
 
                         JSONObject json = new JSONObject();
@@ -245,6 +245,18 @@ public class PhoneLogin
                             e.printStackTrace();
                         }
 
+                    }
+                    else {
+                        mGenAuthnHelper.quitAuthActivity();
+                        JSONObject json = new JSONObject();
+                        try
+                        {
+                            json.put("type",1);
+                            MainActivity.app.callUnityFunc("PhoneLogin", json.toString());
+
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
                     }
 
                 }

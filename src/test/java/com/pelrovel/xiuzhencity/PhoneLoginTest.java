@@ -82,13 +82,14 @@ public class PhoneLoginTest extends GameTest {
         GenAuthnHelper.resultCode = "103000";
         activity.CallJavaFunc("{\"funcName\":\"ShowLogin\"}");                 // no token: type 1
         GenAuthnHelper.resultCode = "200022";
-        activity.CallJavaFunc("{\"funcName\":\"ShowLogin\"}");                 // failed login: nothing
+        activity.CallJavaFunc("{\"funcName\":\"ShowLogin\"}");                 // failed login: type 1
         activity.onRequestPermissionsResult(1000, new String[]{"p"}, GRANTED); // prefetch: type 1
         activity.onRequestPermissionsResult(2000, new String[]{"p"}, GRANTED); // mobileAuth: not handled
         GenAuthnHelper.resultCode = "103000";
         GenAuthnHelper.token = "tok-3";
         activity.onRequestPermissionsResult(3000, new String[]{"p"}, GRANTED); // loginAuth: type 0
         assertEquals(Arrays.asList("GameRoot.PhoneLogin({\"type\":1})", "GameRoot.PhoneLogin({\"type\":1})",
+                "GameRoot.PhoneLogin({\"type\":1})",
                 "GameRoot.PhoneLogin({\"type\":0,\"token\":\"tok-3\"})"), unity());
     }
 }

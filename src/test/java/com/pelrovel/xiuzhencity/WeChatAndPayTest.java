@@ -22,8 +22,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Random;
 
 /** Jobs 11–15: Alipay, WeChat set-up, login, pay and share, and the answers' parsing. */
 public class WeChatAndPayTest extends GameTest {
@@ -114,7 +117,7 @@ public class WeChatAndPayTest extends GameTest {
     }
 
     @Test
-    public void shareWebPageSendsACappedThumbnailAndMultiPicNeedsWeChat() {
+    public void shareWebPageAndPictureSendCappedThumbnailsAndMultiPicNeedsWeChat() throws Exception {
         launch();
         wechatInstalled(true);
         activity.ShareWebPage("https://example.com/invite", "修真城", "来一起修仙", "", true);
@@ -122,6 +125,16 @@ public class WeChatAndPayTest extends GameTest {
         assertEquals(SendMessageToWX.Req.WXSceneTimeline, req.scene);
         assertTrue(req.checkArgs());
         assertTrue(req.message.thumbData.length <= 30 * 1024);
+
+        int[] noise = new Random(7).ints(150 * 150).map(c -> c | 0xff000000).toArray();
+        File shot = new File(activity.getCacheDir(), "shot.png");
+        try (FileOutputStream out = new FileOutputStream(shot)) {
+            Bitmap.createBitmap(noise, 150, 150, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        activity.SharePictrue(shot.getPath(), false, 150, 150, 20);
+        byte[] thumb = ((SendMessageToWX.Req) sentToWeChat.get(1)).message.thumbData;
+        assertTrue(thumb.length / 1024 <= 20);
+        assertEquals(150, BitmapFactory.decodeByteArray(thumb, 0, thumb.length).getWidth());
 
         wechatInstalled(false);
         activity.ShareMutilPic(0, "", "a", "", "", "", "", "");
