@@ -10,12 +10,18 @@ import com.loopj.android.http.FileAsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
 import cz.msebera.android.httpclient.Header;
+import cz.msebera.android.httpclient.HttpResponse;
+import cz.msebera.android.httpclient.HttpStatus;
+import cz.msebera.android.httpclient.StatusLine;
+import cz.msebera.android.httpclient.client.HttpResponseException;
+import cz.msebera.android.httpclient.message.BasicHeader;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 public class AsynchronousHttpClient {
@@ -81,18 +87,38 @@ public class AsynchronousHttpClient {
         }
 
         long startWritten = 0;
+        Header[] range = null;
         File apkCache = new File(apkCachePath);
         // 查看是否有缓存，有缓存则加上Range继续下载
         if (apkCache.exists()) {
             startWritten = apkCache.length();
-            s_Client.addHeader("Range", "bytes="+startWritten+"-");
+            range = new Header[]{new BasicHeader("Range", "bytes="+startWritten+"-")};
         } else {
             s_Client.removeHeader("Range");
         }
         Log.d("download", "获取检查已经下载的长度: " + startWritten);
 
         final long finalStartWritten = startWritten;
-        s_Client.get(path,  new FileAsyncHttpResponseHandler(new File(apkCachePath), true) {
+        s_Client.get(null, path, range, null, new FileAsyncHttpResponseHandler(new File(apkCachePath), true) {
+                    // Where a resumed download starts; 0 once the server sends the whole file instead
+                    long resumedFrom = finalStartWritten;
+
+                    @Override
+                    public void sendResponseMessage(HttpResponse response) throws IOException {
+                        StatusLine status = response.getStatusLine();
+                        if (status.getStatusCode() >= 300) {
+                            // An error page is not part of the file: the cache keeps only what was downloaded.
+                            sendFailureMessage(status.getStatusCode(), response.getAllHeaders(), null,
+                                    new HttpResponseException(status.getStatusCode(), status.getReasonPhrase()));
+                            return;
+                        }
+                        if (status.getStatusCode() != HttpStatus.SC_PARTIAL_CONTENT && resumedFrom > 0) {
+                            // The whole file comes instead of the rest: it replaces the partial cache.
+                            resumedFrom = 0;
+                            deleteTargetFile();
+                        }
+                        super.sendResponseMessage(response);
+                    }
 
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, File file) {
@@ -111,19 +137,23 @@ public class AsynchronousHttpClient {
                                 if (newFile.exists()) {
                                     newFile.delete();
                                 }
-                                FileInputStream inStream = new FileInputStream(file);
-                                byte[] data = new byte[inStream.available()];
-                                inStream.read(data);
-                                inStream.close();
+                                byte[] data;
+                                try (FileInputStream inStream = new FileInputStream(file)) {
+                                    data = new byte[inStream.available()];
+                                    inStream.read(data);
+                                }
 
                                 file.delete();
 
-                                FileOutputStream outputStream = CONTEXT.openFileOutput(fileName, Context.MODE_WORLD_READABLE);
-                                outputStream.write(data);
-                                outputStream.close();
+                                try (FileOutputStream outputStream = CONTEXT.openFileOutput(fileName, Context.MODE_PRIVATE)) {
+                                    outputStream.write(data);
+                                }
 
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                if(handler!=null)
+                                    handler.onFailure(statusCode, "");
+                                return;
                             }
                         }
                         if(handler!=null) {
@@ -144,7 +174,7 @@ public class AsynchronousHttpClient {
                         super.onProgress(bytesWritten, totalSize);
                         // 续传时加上已下载的长度
                         if(handler!=null)
-                            handler.onProgress(bytesWritten + finalStartWritten, totalSize + finalStartWritten);
+                            handler.onProgress(bytesWritten + resumedFrom, totalSize + resumedFrom);
                     }
 
                     @Override
@@ -187,6 +217,9 @@ public class AsynchronousHttpClient {
             params.put("file", file, localPath);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            if(handler!=null)
+                handler.onFailure(0, "");
+            return;
         }
         uploadImpl(path, relativePath, params, handler);
     }
@@ -223,7 +256,7 @@ public class AsynchronousHttpClient {
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 // 成功
                 if(handler!=null)
-                    handler.onSuccess(statusCode, null, new String(responseBody));
+                    handler.onSuccess(statusCode, null, responseBody != null ? new String(responseBody) : "");
             }
 
             @Override

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Build;
+
 import com.pelrovel.xiuzhencity.GameTest;
 import com.sun.net.httpserver.HttpServer;
 
@@ -31,7 +33,10 @@ public class PluginTest extends GameTest {
         for (int i = 0; i < CONTENT.length; i++) CONTENT[i] = (byte) (i * 31);
     }
 
-    /** Serves CONTENT at /pack.bin (honouring a Range), 404 elsewhere, and takes uploads at /upload. */
+    /**
+     * Serves CONTENT at /pack.bin (honouring a Range) and /whole.bin (ignoring it), a 404 page elsewhere,
+     * and takes uploads at /upload.
+     */
     private void serve() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
@@ -44,12 +49,14 @@ public class PluginTest extends GameTest {
                 byte[] body = "stored".getBytes();
                 exchange.sendResponseHeaders(200, body.length);
                 exchange.getResponseBody().write(body);
-            } else if (exchange.getRequestURI().getPath().equals("/pack.bin")) {
-                int from = range == null ? 0 : Integer.parseInt(range.replaceAll("bytes=(\\d+)-", "$1"));
-                exchange.sendResponseHeaders(range == null ? 200 : 206, CONTENT.length - from);
+            } else if (exchange.getRequestURI().getPath().matches("/(pack|whole).bin")) {
+                boolean whole = range == null || exchange.getRequestURI().getPath().equals("/whole.bin");
+                int from = whole ? 0 : Integer.parseInt(range.replaceAll("bytes=(\\d+)-", "$1"));
+                exchange.sendResponseHeaders(whole ? 200 : 206, CONTENT.length - from);
                 exchange.getResponseBody().write(CONTENT, from, CONTENT.length - from);
             } else {
-                exchange.sendResponseHeaders(404, -1);
+                exchange.sendResponseHeaders(404, 9);
+                exchange.getResponseBody().write("not found".getBytes());
             }
             exchange.close();
         });
@@ -64,32 +71,40 @@ public class PluginTest extends GameTest {
 
     @Test
     public void downloadResumesAPartialFileAndReportsProgress() throws Exception {
-        launch();
+        launch().getApplicationInfo().targetSdkVersion = Build.VERSION_CODES.N; // as Android 7+ runs it
         serve();
-        Recorder whole = download("whole.bin");
+        Recorder whole = download("pack.bin", "whole.bin");
         assertEquals("success 200", whole.result);
         assertArrayEquals(CONTENT, Files.readAllBytes(whole.file.toPath()));
 
         File dir = whole.file.getParentFile();
         Files.write(new File(dir, "part.bintmp").toPath(), Arrays.copyOf(CONTENT, 40_000));
-        Recorder resumed = download("part.bin");
+        Recorder resumed = download("pack.bin", "part.bin");
         assertEquals("success 206", resumed.result);
         assertEquals("bytes=40000-", ranges.get(1));
         assertArrayEquals(CONTENT, Files.readAllBytes(resumed.file.toPath()));
         assertTrue(resumed.progress.get(0)[0] >= 40_000);
         assertArrayEquals(new long[]{100_000, 100_000}, resumed.progress.get(resumed.progress.size() - 1));
 
-        assertEquals("success 0", download("part.bin").result);
+        assertEquals("success 0", download("pack.bin", "part.bin").result);
         assertEquals(2, ranges.size());
-        Recorder missing = new Recorder();
-        AsynchronousHttpClient.downloadFile("missing.bin", true, "game", true, "missing.bin", missing);
-        await(() -> missing.result != null);
-        assertEquals("failure 404", missing.result);
+
+        // A server that ignores the Range sends the whole file again: it replaces the partial one.
+        Files.write(new File(dir, "again.bintmp").toPath(), Arrays.copyOf(CONTENT, 40_000));
+        Recorder again = download("whole.bin", "again.bin");
+        assertEquals("bytes=40000-", ranges.get(2));
+        assertArrayEquals(CONTENT, Files.readAllBytes(again.file.toPath()));
+        assertArrayEquals(new long[]{100_000, 100_000}, again.progress.get(again.progress.size() - 1));
+
+        // An error page is not kept as the start of the file.
+        assertEquals("failure 404", download("missing.bin", "late.bin").result);
+        assertArrayEquals(CONTENT, Files.readAllBytes(download("pack.bin", "late.bin").file.toPath()));
+        assertEquals("null", ranges.get(4));
     }
 
-    private Recorder download(String name) throws InterruptedException {
+    private Recorder download(String path, String name) throws InterruptedException {
         Recorder recorder = new Recorder();
-        AsynchronousHttpClient.downloadFile("pack.bin", true, "game", true, name, recorder);
+        AsynchronousHttpClient.downloadFile(path, true, "game", true, name, recorder);
         await(() -> recorder.result != null);
         return recorder;
     }
