@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Collections;
 
-/** Jobs 1–4: first and later launch, the room deep link, Unity's receiver. */
+/** First and later launch, the room deep link, Unity's receiver. */
 public class LaunchTest extends GameTest {
     private static final int[] GRANTED = {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED};
 

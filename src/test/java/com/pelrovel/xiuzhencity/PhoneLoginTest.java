@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** Job 10: the carrier one-tap login, through the SDK stand-in's answers and its page's taps. */
+/** The carrier one-tap login, through the SDK stand-in's answers and its page's taps. */
 public class PhoneLoginTest extends GameTest {
     private static final int[] GRANTED = {PackageManager.PERMISSION_GRANTED};
 

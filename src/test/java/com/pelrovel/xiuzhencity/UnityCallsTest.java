@@ -31,7 +31,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** Jobs 5–9, 16 and 17: the calls Unity's C# makes and the answers it gets. */
+/** The calls Unity's C# makes and the answers it gets. */
 public class UnityCallsTest extends GameTest {
     private static final String CAMERA = "android.permission.CAMERA";
 

@@ -28,7 +28,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
 
-/** Jobs 11–15: Alipay, WeChat set-up, login, pay and share, and the answers' parsing. */
+/** Alipay, WeChat set-up, login, pay and share, and the answers' parsing. */
 public class WeChatAndPayTest extends GameTest {
 
     @Test

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 18 and 19: the plug-in's HTTP client against a server on this machine, and the device ids. */
+/** The plug-in's HTTP client against a server on this machine, and the device ids. */
 public class PluginTest extends GameTest {
     private static final byte[] CONTENT = new byte[100_000];
     private HttpServer server;
