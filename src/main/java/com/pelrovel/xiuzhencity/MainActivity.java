@@ -520,13 +520,13 @@ public class MainActivity extends UnityPlayerActivity {
     }
 
 
-    public static void showToast(final String s, final int i) {
+    public static void showToast(final String text, final int duration) {
         // Needs app to have been set in onCreate. Posting to the UI thread lets Unity threads call
-        // it; i is the Toast duration.
+        // it.
         app.runOnUiThread(new Runnable() {
 
             public void run() {
-                Toast.makeText(app, s, i).show();
+                Toast.makeText(app, text, duration).show();
             }
         });
     }
@@ -602,9 +602,9 @@ public class MainActivity extends UnityPlayerActivity {
         WXUtility.wxReInit(this);
     }
 
-    public void InitShangHu(String s1, String s2) {
-        this.wxAppId = s1;
-        this.wxPartner = s2;
+    public void InitShangHu(String appId, String partner) {
+        this.wxAppId = appId;
+        this.wxPartner = partner;
         WXUtility.PayInit(this);
     }
 
@@ -622,24 +622,23 @@ public class MainActivity extends UnityPlayerActivity {
         }
     }
 
-    public static final File GetFileFromLocal(String filePath1) {
-        File d = new File(filePath1);
-        return d;
+    public static final File GetFileFromLocal(String filePath) {
+        return new File(filePath);
     }
 
-    public void ShareMutilPic(final int i, final String text, String path1, String path2, String path3, String path4, String path5, String path6) {
+    public void ShareMutilPic(final int scene, final String text, String path1, String path2, String path3, String path4, String path5, String path6) {
         if (!WXUtility.api.isWXAppInstalled()) {
             Toast.makeText(this, "您还没有安装微信", Toast.LENGTH_SHORT).show();
             return;
         }
 
-        stringItem[0] = path1;
-        stringItem[1] = path2;
-        stringItem[2] = path3;
-        stringItem[3] = path4;
-        stringItem[4] = path5;
-        stringItem[5] = path6;
-        final String[] paths = stringItem.clone();
+        picturePaths[0] = path1;
+        picturePaths[1] = path2;
+        picturePaths[2] = path3;
+        picturePaths[3] = path4;
+        picturePaths[4] = path5;
+        picturePaths[5] = path6;
+        final String[] paths = picturePaths.clone();
 
         new Thread(new Runnable() {
             @Override
@@ -658,10 +657,9 @@ public class MainActivity extends UnityPlayerActivity {
                     Intent it = new Intent();
                     ComponentName comp = null;
 
-                    // After the loop, i again refers to the share-target parameter. 0 opens the
-                    // chat share screen, and any other value opens the timeline screen with text
-                    // attached as "Kdescription".
-                    if (i == 0) {
+                    // 0 opens the chat share screen, and any other scene opens the timeline screen
+                    // with text attached as "Kdescription".
+                    if (scene == 0) {
                         comp = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareImgUI");//微信的包名和ShareImageUI类名
                     } else {
                         comp = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareToTimeLineUI");//微信的包名和朋友圈类名
@@ -670,11 +668,11 @@ public class MainActivity extends UnityPlayerActivity {
                     it.setComponent(comp);
                     it.setAction(Intent.ACTION_SEND_MULTIPLE);
                     it.setType("image/*");
-                    ArrayList<Uri> imageUris2 = new ArrayList<Uri>();
+                    ArrayList<Uri> imageUris = new ArrayList<Uri>();
                     for (File f : files) {
-                        imageUris2.add(Uri.fromFile(f));
+                        imageUris.add(Uri.fromFile(f));
                     }
-                    it.putParcelableArrayListExtra(Intent.EXTRA_STREAM, imageUris2);
+                    it.putParcelableArrayListExtra(Intent.EXTRA_STREAM, imageUris);
                     startActivity(it);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -683,7 +681,7 @@ public class MainActivity extends UnityPlayerActivity {
         }).start();
     }
 
-    String[] stringItem = new String[6];
+    String[] picturePaths = new String[6];
 
     // 待分享图片的file对象集合
     ArrayList<File> files = new ArrayList<File>();
@@ -727,7 +725,7 @@ public class MainActivity extends UnityPlayerActivity {
 
     //endregion
 
-    public void SharePictrue(String filePath, boolean isPalyCry, int width, int height, int compressSize) {
+    public void SharePictrue(String filePath, boolean isTimeline, int width, int height, int compressSize) {
         Bitmap inBmp = BitmapFactory.decodeFile(filePath);
         WXImageObject imgObj = new WXImageObject(inBmp);
 
@@ -747,12 +745,12 @@ public class MainActivity extends UnityPlayerActivity {
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = buildTransaction("img");
         req.message = msg;
-        // isPalyCry true posts to the timeline, false to a chat session.
-        req.scene = isPalyCry ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
+        // isTimeline true posts to the timeline, false to a chat session.
+        req.scene = isTimeline ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
         WXUtility.api.sendReq(req);
     }
 
-    public void ShareWebPage(String shareUrl, String title, String desc, String picPath, boolean isPalyCry) {
+    public void ShareWebPage(String shareUrl, String title, String desc, String picPath, boolean isTimeline) {
         WXWebpageObject webpage = new WXWebpageObject();
         webpage.webpageUrl = shareUrl;
         WXMediaMessage msg = new WXMediaMessage(webpage);
@@ -766,7 +764,7 @@ public class MainActivity extends UnityPlayerActivity {
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = buildTransaction("webpage");
         req.message = msg;
-        req.scene = isPalyCry ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
+        req.scene = isTimeline ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
         Log.i("kill_virus", "Unity sendReq ");
         // The request is sent only if the message passes checkArgs; otherwise a failure is logged.
         if (req.checkArgs()) {
@@ -776,9 +774,9 @@ public class MainActivity extends UnityPlayerActivity {
         }
     }
 
-    // needRecycle为缩略图大小上限（KB）
-    public static byte[] bmpToByteArray(final Bitmap bmp, int needRecycle) {
-        int maxSize = needRecycle * 1024;
+    // maxSizeKb为缩略图大小上限（KB）
+    public static byte[] bmpToByteArray(final Bitmap bmp, int maxSizeKb) {
+        int maxSize = maxSizeKb * 1024;
         int height = bmp.getHeight();
         int width = bmp.getWidth();
         float rate = (float) width / (float) height;
@@ -797,21 +795,21 @@ public class MainActivity extends UnityPlayerActivity {
         Canvas canvas = new Canvas(output);
         final Rect rect = new Rect(0, 0, newWidth, newHeight);
         canvas.drawBitmap(bmp, null, rect, null);
-        ByteArrayOutputStream output_notRecycle = new ByteArrayOutputStream();
-        output.compress(Bitmap.CompressFormat.JPEG, 100, output_notRecycle);
+        ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
+        output.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
         int quality;
         // Qualities tried are 100, then 91, 81, … down to 1. If quality 1 is still over the cap,
         // that larger result is returned.
-        for (quality = 91; output_notRecycle.toByteArray().length > maxSize && quality > 0; quality -= 10) {
-            output_notRecycle.reset();
-            output.compress(Bitmap.CompressFormat.JPEG, quality, output_notRecycle);
+        for (quality = 91; outputStream.toByteArray().length > maxSize && quality > 0; quality -= 10) {
+            outputStream.reset();
+            output.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
         }
         // The logged value is 10 below the last quality used (9 below when 100 was enough),
         // because the loop steps down before testing.
         Log.i("kill_virus", "bmpToByteArray-----> quality:" + quality);
-        byte[] result = output_notRecycle.toByteArray();
+        byte[] result = outputStream.toByteArray();
         try {
-            output_notRecycle.close();
+            outputStream.close();
         } catch (Exception e) {
 
         }
@@ -820,38 +818,38 @@ public class MainActivity extends UnityPlayerActivity {
 
     public static byte[] bmpToByteArray(final Bitmap bmp, final boolean needRecycle, int quality) {
         // 裁成以短边为边长的正方形
-        int width1;
-        int height1;
+        int width;
+        int height;
         if (bmp.getHeight() > bmp.getWidth()) {
-            width1 = bmp.getWidth();
-            height1 = bmp.getWidth();
+            width = bmp.getWidth();
+            height = bmp.getWidth();
         } else {
-            width1 = bmp.getHeight();
-            height1 = bmp.getHeight();
+            width = bmp.getHeight();
+            height = bmp.getHeight();
         }
 
-        Bitmap output1 = Bitmap.createBitmap(width1, height1, Bitmap.Config.RGB_565);
-        Canvas canvas = new Canvas(output1);
+        Bitmap output = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
+        Canvas canvas = new Canvas(output);
 
         do {
 
-            canvas.drawBitmap(bmp, new Rect(0, 0, width1, height1), new Rect(0, 0, width1, height1), null);
+            canvas.drawBitmap(bmp, new Rect(0, 0, width, height), new Rect(0, 0, width, height), null);
             // With needRecycle the source bitmap is recycled after drawing. The working bitmap is
             // always recycled after encoding.
             if (needRecycle)
                 bmp.recycle();
-            ByteArrayOutputStream output_notRecycle = new ByteArrayOutputStream();
+            ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
 
-            output1.compress(Bitmap.CompressFormat.JPEG, quality, output_notRecycle);
+            output.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
 
-            output1.recycle();
-            byte[] result1 = output_notRecycle.toByteArray();
+            output.recycle();
+            byte[] result = outputStream.toByteArray();
             try {
-                output_notRecycle.close();
-                return result1;
+                outputStream.close();
+                return result;
             } catch (Exception e) {
-                width1 = bmp.getHeight();
-                height1 = bmp.getHeight();
+                width = bmp.getHeight();
+                height = bmp.getHeight();
             }
         } while (true);
     }
@@ -1016,15 +1014,15 @@ public class MainActivity extends UnityPlayerActivity {
     public boolean hasSimCard() {
         TelephonyManager mTelephonyMgr = (TelephonyManager) _mainContext.getSystemService(Context.TELEPHONY_SERVICE);
         int simstate = mTelephonyMgr.getSimState();
-        boolean bImsi = true;
+        boolean hasSim = true;
         // Only ABSENT and UNKNOWN count as no SIM. Any other state, including locked states,
         // counts as present.
         if (simstate == TelephonyManager.SIM_STATE_ABSENT || simstate == TelephonyManager.SIM_STATE_UNKNOWN) {
-            bImsi = false;
+            hasSim = false;
         }
 
-        Log.d("try", bImsi ? "有SIM卡" : "无SIM卡");
-        return bImsi;
+        Log.d("try", hasSim ? "有SIM卡" : "无SIM卡");
+        return hasSim;
     }
 
     public String getCSJQID() {
