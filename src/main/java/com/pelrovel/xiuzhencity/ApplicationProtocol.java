@@ -14,7 +14,7 @@ public class ApplicationProtocol {
     private View view2;
 
     public void showView(MainActivity activity) {
-        content = (ViewGroup) activity.findViewById(android.R.id.content);
+        content = activity.findViewById(android.R.id.content);
         view1 = show(com.unity3d.player.R.layout.protocol_view1);
         view1.findViewById(com.unity3d.player.R.id.ysxy_link).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -709,7 +709,7 @@ public class MainActivity extends UnityPlayerActivity {
             // Example: a 2400 px longer side gives log(600/2400)/log(0.5) = 2, so scale is 4 and
             // the result is 600 px. At 1300 px the ratio 0.46 rounds to exponent 1, scale 2,
             // giving 650 px, so rounding can leave the result slightly above 600.
-            scale = (int) Math.pow(2, (int) Math.round(Math.log(IMAGE_MAX_SIZE /
+            scale = (int) Math.pow(2, Math.round(Math.log(IMAGE_MAX_SIZE /
                     (double) Math.max(o.outHeight, o.outWidth)) / Math.log(0.5)));
         }
 
@@ -738,7 +738,7 @@ public class MainActivity extends UnityPlayerActivity {
         int length = Integer.MAX_VALUE;
         while (length > compressSize && quality >= 0) {
             msg.thumbData = bmpToByteArray(thumbBmp, false, quality);
-            length = (int) (msg.thumbData.length / 1024);
+            length = msg.thumbData.length / 1024;
             quality--;
         }
 
@@ -968,8 +968,7 @@ public class MainActivity extends UnityPlayerActivity {
     }
 
     private synchronized String avmpSign(String content) {
-        String sign = null;
-        return sign;
+        return null;
     }
 
     public void SetSafeSwitch(boolean isOpen) {
@@ -1154,8 +1153,7 @@ public class MainActivity extends UnityPlayerActivity {
     }
 
     public String GetSafeSession() {
-        String data = "";
-        return data;
+        return "";
     }
 
     public void GetAliSession() {
@@ -1312,8 +1310,7 @@ public class MainActivity extends UnityPlayerActivity {
     }
 
     public String GetDeviceUUID() {
-        String deviceUUID = UUIDHelper.GetUUID();
-        return deviceUUID;
+        return UUIDHelper.GetUUID();
     }
 
 //region穿山甲开屏

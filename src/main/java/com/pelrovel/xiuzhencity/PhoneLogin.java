@@ -455,7 +455,7 @@ public class PhoneLogin
                 .setPrivacyBookSymbol(true);
 
 
-        mGenAuthnHelper.setAuthThemeConfig((themeConfigBuilder).build());
+        mGenAuthnHelper.setAuthThemeConfig(themeConfigBuilder.build());
 
         mSDKVersion = "quick_login_android_5.9.6";
 
@@ -504,7 +504,6 @@ public class PhoneLogin
         }
         int defSpace = MobileParmUtil.dip2px(mContext, 15);
         int checkBoxSize = MobileParmUtil.dip2px(mContext, 23);
-        int checkBoxSizeSize = MobileParmUtil.dip2px(mContext, 20);
         int defSpaceheight = MobileParmUtil.dip2px(mContext, 30);
         int defSpaceheightLog = MobileParmUtil.dip2px(mContext, 38);
         privacyAlertDialog = new AlertDialog.Builder(context).create();
