@@ -518,8 +518,8 @@ public class PhoneLogin
             }
         });
         LinearLayout contentlayout = new LinearLayout(privacyAlertDialog.getContext());
-        float []radios1 = new float[]{0,0,0,0,0,0,23,23};
-        float []radios2 = new float[]{0,0,0,0,23,23, 0, 0};
+        float []cancelRadii = new float[]{0,0,0,0,0,0,23,23};
+        float []confirmRadii = new float[]{0,0,0,0,23,23, 0, 0};
         contentlayout.setBackground(MobileParmUtil.createRectangleDrawable(0xffffffff,-1,0, new float[]{23,23,23,23,23,23,23,23}));
         contentlayout.setOrientation(LinearLayout.VERTICAL);
         contentlayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
@@ -552,7 +552,7 @@ public class PhoneLogin
         cancelBtn.setPadding(0, defSpace, 0, defSpace);
         cancelBtn.setTextColor(0xff3486d9);
         cancelBtn.setTextSize(16);
-        cancelBtn.setBackground(MobileParmUtil.createRectangleDrawable(0xffffffff,0xffa6a6a6 ,1,radios1));
+        cancelBtn.setBackground(MobileParmUtil.createRectangleDrawable(0xffffffff,0xffa6a6a6 ,1,cancelRadii));
         cancelBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -565,7 +565,7 @@ public class PhoneLogin
         confirmBtn.setPadding(0, defSpace, 0, defSpace);
         confirmBtn.setTextColor(0xff3486d9);
         confirmBtn.setTextSize(16);
-        confirmBtn.setBackground(MobileParmUtil.createRectangleDrawable(0xffffffff,0xffa6a6a6,1,radios2));
+        confirmBtn.setBackground(MobileParmUtil.createRectangleDrawable(0xffffffff,0xffa6a6a6,1,confirmRadii));
         confirmBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
