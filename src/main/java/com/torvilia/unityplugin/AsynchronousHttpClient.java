@@ -69,29 +69,29 @@ public class AsynchronousHttpClient {
             dirFile.mkdirs();
         }
 
-        String apkPath = dirFile + File.separator + fileName;
+        String filePath = dirFile + File.separator + fileName;
         if (!isExternalStorageExist()) {
-            apkPath = s_downloadDirectory + File.separator + fileName;
+            filePath = s_downloadDirectory + File.separator + fileName;
         }
 
-        String apkCachePath = apkPath + "tmp";
-        Log.d("download", "apkPath: " + apkPath);
-        Log.d("download", "apkCachePath: " + apkCachePath);
-        // 查看 apk是否存在
-        File apk = new File(apkPath);
-        Log.d("download","查看本地apk是否存在: "+apk.exists());
-        if(apk.exists()){
+        String cachePath = filePath + "tmp";
+        Log.d("download", "filePath: " + filePath);
+        Log.d("download", "cachePath: " + cachePath);
+        // 查看文件是否存在
+        File targetFile = new File(filePath);
+        Log.d("download","查看本地文件是否存在: "+targetFile.exists());
+        if(targetFile.exists()){
             if(handler!=null)
-                handler.onSuccess(0, apk, "");
+                handler.onSuccess(0, targetFile, "");
             return;
         }
 
         long startWritten = 0;
         Header[] range = null;
-        File apkCache = new File(apkCachePath);
+        File cacheFile = new File(cachePath);
         // 查看是否有缓存，有缓存则加上Range继续下载
-        if (apkCache.exists()) {
-            startWritten = apkCache.length();
+        if (cacheFile.exists()) {
+            startWritten = cacheFile.length();
             range = new Header[]{new BasicHeader("Range", "bytes="+startWritten+"-")};
         } else {
             s_Client.removeHeader("Range");
@@ -99,7 +99,7 @@ public class AsynchronousHttpClient {
         Log.d("download", "获取检查已经下载的长度: " + startWritten);
 
         final long finalStartWritten = startWritten;
-        s_Client.get(null, path, range, null, new FileAsyncHttpResponseHandler(new File(apkCachePath), true) {
+        s_Client.get(null, path, range, null, new FileAsyncHttpResponseHandler(new File(cachePath), true) {
                     // Where a resumed download starts; 0 once the server sends the whole file instead
                     long resumedFrom = finalStartWritten;
 
